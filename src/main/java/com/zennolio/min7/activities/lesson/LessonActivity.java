@@ -224,10 +224,10 @@ public class LessonActivity extends BaseActivity
     }
 
     /**
-     * Returns null before the video is prepared. Otherwise it finds the first phase starting at or
+     * Returns null before the video is prepared. Otherwise it finds the first phase starting
      * after the current second and returns the phase before it, or phase 0 if that match is the
      * first. Example: phases start at 0, 30 and 90 s, and 45999 ms gives second 45. Index 2
-     * matches, so phase 1 is returned. At exactly 30000 ms index 1 matches, so phase 0 is
+     * matches, so phase 1 is returned. At exactly 30000 ms index 2 matches too, so phase 1 is
      * returned.
      */
     private LessonPhase getCurrentPhase() {
@@ -240,7 +240,7 @@ public class LessonActivity extends BaseActivity
             // phase positions are in seconds, the video position in milliseconds
             for (int i = 0; i < this.lessonData.getPhases().length; i++) {
 
-                if (this.lessonData.getPhases()[i].getPhasePosition() >= vidpos / 1000) {
+                if (this.lessonData.getPhases()[i].getPhasePosition() > vidpos / 1000) {
                     result = (i==0) ?
                             this.lessonData.getPhases()[0] :
                              this.lessonData.getPhases()[i - 1];
