@@ -85,9 +85,9 @@ public class LessonActivity extends BaseActivity
     private boolean isPrepeared;
     private boolean isGoOut = false;
     /**
-     * Stays -1 unless a saved state exists. A saved state that holds no position gives 0.
+     * Stays 0 unless a saved state holds a position.
      */
-    private long positionOnRestore = -1;
+    private long positionOnRestore = 0;
     private LessonData lessonData;
     /**
      * Refreshes the phase text. It asks for another run through next(500) only while the video is

@@ -107,6 +107,7 @@ public class StartFragment extends Fragment {
             // At the end the video rewinds and pauses instead of playing on.
             if (videoView != null && videoView.restart()) {
                 videoView.pause();
+                buttonPlay.setVisibility(View.VISIBLE);
             }
         });
         videoView.setOnSeekCompletionListener(() -> {
