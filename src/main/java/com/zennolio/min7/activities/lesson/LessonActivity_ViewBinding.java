@@ -23,15 +23,15 @@ import com.zennolio.min7.R;
 public class LessonActivity_ViewBinding implements Unbinder {
   private LessonActivity target;
 
-  private View view7f0a0187;
+  private View videoViewView;
 
-  private View view7f0a0064;
+  private View buttonPlayView;
 
-  private View view7f0a0057;
+  private View buttonCloseView;
 
-  private View view7f0a0065;
+  private View buttonPrevView;
 
-  private View view7f0a005f;
+  private View buttonNextView;
 
   @UiThread
   public LessonActivity_ViewBinding(LessonActivity target) {
@@ -49,7 +49,7 @@ public class LessonActivity_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.video_view, "field 'videoView' and method 'onVideoViewClicked'");
     target.videoView = Utils.castView(view, R.id.video_view, "field 'videoView'", VideoView.class);
-    view7f0a0187 = view;
+    videoViewView = view;
     // The debouncing listener ignores a click that arrives right after another, so a double tap
     // does not toggle the video twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class LessonActivity_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.buttonPlay);
     target.buttonPlay = Utils.castView(view, R.id.buttonPlay, "field 'buttonPlay'", ImageButton.class);
     if (view != null) {
-      view7f0a0064 = view;
+      buttonPlayView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class LessonActivity_ViewBinding implements Unbinder {
       });
     }
     view = Utils.findRequiredView(source, R.id.buttonClose, "method 'onButtonCloseClicked'");
-    view7f0a0057 = view;
+    buttonCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class LessonActivity_ViewBinding implements Unbinder {
     });
     view = source.findViewById(R.id.buttonPrev);
     if (view != null) {
-      view7f0a0065 = view;
+      buttonPrevView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class LessonActivity_ViewBinding implements Unbinder {
     }
     view = source.findViewById(R.id.buttonNext);
     if (view != null) {
-      view7f0a005f = view;
+      buttonNextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -122,22 +122,22 @@ public class LessonActivity_ViewBinding implements Unbinder {
     target.scroll = null;
     target.buttonPlay = null;
 
-    view7f0a0187.setOnClickListener(null);
-    view7f0a0187 = null;
+    videoViewView.setOnClickListener(null);
+    videoViewView = null;
     // Optional views may never have been bound, hence the null checks. Required views always were.
-    if (view7f0a0064 != null) {
-      view7f0a0064.setOnClickListener(null);
-      view7f0a0064 = null;
+    if (buttonPlayView != null) {
+      buttonPlayView.setOnClickListener(null);
+      buttonPlayView = null;
     }
-    view7f0a0057.setOnClickListener(null);
-    view7f0a0057 = null;
-    if (view7f0a0065 != null) {
-      view7f0a0065.setOnClickListener(null);
-      view7f0a0065 = null;
+    buttonCloseView.setOnClickListener(null);
+    buttonCloseView = null;
+    if (buttonPrevView != null) {
+      buttonPrevView.setOnClickListener(null);
+      buttonPrevView = null;
     }
-    if (view7f0a005f != null) {
-      view7f0a005f.setOnClickListener(null);
-      view7f0a005f = null;
+    if (buttonNextView != null) {
+      buttonNextView.setOnClickListener(null);
+      buttonNextView = null;
     }
   }
 }

@@ -15,16 +15,16 @@ import com.zennolio.min7.R;
 public class DisclaimerDialogFragment_ViewBinding implements Unbinder {
   private DisclaimerDialogFragment target;
 
-  private View view2131361875;
+  private View buttonAgreeView;
 
-  private View view2131361880;
+  private View buttonDisagreeView;
 
   public DisclaimerDialogFragment_ViewBinding(final DisclaimerDialogFragment target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.buttonAgree, "method 'onButtonAgreeClicked'");
-    view2131361875 = view;
+    buttonAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -32,7 +32,7 @@ public class DisclaimerDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonDisagree, "method 'onButtonDisagreeClicked'");
-    view2131361880 = view;
+    buttonDisagreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,9 +48,9 @@ public class DisclaimerDialogFragment_ViewBinding implements Unbinder {
     target = null;
 
     // Clearing the listeners drops the click handlers, which hold the fragment.
-    view2131361875.setOnClickListener(null);
-    view2131361875 = null;
-    view2131361880.setOnClickListener(null);
-    view2131361880 = null;
+    buttonAgreeView.setOnClickListener(null);
+    buttonAgreeView = null;
+    buttonDisagreeView.setOnClickListener(null);
+    buttonDisagreeView = null;
   }
 }

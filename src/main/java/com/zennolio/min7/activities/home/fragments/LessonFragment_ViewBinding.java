@@ -15,7 +15,7 @@ import com.zennolio.min7.R;
 public class LessonFragment_ViewBinding implements Unbinder {
   private LessonFragment target;
 
-  private View view2131361895;
+  private View buttonStartView;
 
   public LessonFragment_ViewBinding(final LessonFragment target, View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class LessonFragment_ViewBinding implements Unbinder {
     // and kept so its listener can be cleared.
     view = Utils.findRequiredView(source, R.id.buttonStart, "field 'buttonStart' and method 'onStartClick'");
     target.buttonStart = Utils.castView(view, R.id.buttonStart, "field 'buttonStart'", ImageButton.class);
-    view2131361895 = view;
+    buttonStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class LessonFragment_ViewBinding implements Unbinder {
     target.note = null;
     target.buttonStart = null;
 
-    view2131361895.setOnClickListener(null);
-    view2131361895 = null;
+    buttonStartView.setOnClickListener(null);
+    buttonStartView = null;
   }
 }

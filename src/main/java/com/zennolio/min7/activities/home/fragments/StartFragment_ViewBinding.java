@@ -19,11 +19,11 @@ import com.zennolio.min7.R;
 public class StartFragment_ViewBinding implements Unbinder {
   private StartFragment target;
 
-  private View view2131362183;
+  private View videoViewView;
 
-  private View view2131361876;
+  private View buttonBadgesView;
 
-  private View view2131362155;
+  private View textLessonsView;
 
   public StartFragment_ViewBinding(final StartFragment target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class StartFragment_ViewBinding implements Unbinder {
     // the field, and kept so its listener can be cleared.
     view = Utils.findRequiredView(source, R.id.video_view, "field 'videoView' and method 'onVideoViewClick'");
     target.videoView = Utils.castView(view, R.id.video_view, "field 'videoView'", VideoView.class);
-    view2131362183 = view;
+    videoViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class StartFragment_ViewBinding implements Unbinder {
     target.buttonPlay = Utils.findRequiredViewAsType(source, R.id.buttonPlay, "field 'buttonPlay'", ImageView.class);
     // The badges and lessons views are click targets only, so no fragment field is set for them.
     view = Utils.findRequiredView(source, R.id.buttonBadges, "method 'onYourBadgesClick'");
-    view2131361876 = view;
+    buttonBadgesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class StartFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.textLessons, "method 'onLessonsClick'");
-    view2131362155 = view;
+    textLessonsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class StartFragment_ViewBinding implements Unbinder {
     target.buttonPlay = null;
 
     // Clearing the listeners drops the click handlers, which hold the fragment.
-    view2131362183.setOnClickListener(null);
-    view2131362183 = null;
-    view2131361876.setOnClickListener(null);
-    view2131361876 = null;
-    view2131362155.setOnClickListener(null);
-    view2131362155 = null;
+    videoViewView.setOnClickListener(null);
+    videoViewView = null;
+    buttonBadgesView.setOnClickListener(null);
+    buttonBadgesView = null;
+    textLessonsView.setOnClickListener(null);
+    textLessonsView = null;
   }
 }
