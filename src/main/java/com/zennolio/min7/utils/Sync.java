@@ -22,8 +22,8 @@ public class Sync {
 		runnable.run();
 	}
 
- 	public void next(long delayMills) {
-		handler.postDelayed(runnable, delayMills);
+ 	public void next(long delayMillis) {
+		handler.postDelayed(runnable, delayMillis);
 	}
 
 	public void stop() {
@@ -33,8 +33,8 @@ public class Sync {
 	/**
 	 * Drops any pending run first, so only one delayed run stays queued.
 	 */
-	public void update(long delayMills) {
+	public void update(long delayMillis) {
 		stop();
-		next(delayMills);
+		next(delayMillis);
 	}
 }

@@ -31,7 +31,7 @@ import java.util.Locale;
  */
 public class BadgesActivity extends BaseActivity {
 
-    private static final String ARG_IDX = "arg.idx";
+    private static final String ARG_ACTIVITY_TYPE = "arg.idx";
     private static final String ARG_LESSON_ID = "arg.lesson.id";
 
     @BindView(R.id.layoutDownload)
@@ -93,7 +93,7 @@ public class BadgesActivity extends BaseActivity {
         // Reusing the saved type skips getActivityType on recreation. This avoids adding history
         // or opening a lesson a second time.
         if (savedInstanceState != null) {
-            activityType = savedInstanceState.getInt(ARG_IDX);
+            activityType = savedInstanceState.getInt(ARG_ACTIVITY_TYPE);
         }
 
         if (activityType == 0) {
@@ -319,6 +319,6 @@ public class BadgesActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
 
         // Saved so recreation reuses the variant instead of running getActivityType again.
-        outState.putInt(ARG_IDX, activityType);
+        outState.putInt(ARG_ACTIVITY_TYPE, activityType);
     }
 }

@@ -82,7 +82,7 @@ public class LessonActivity extends BaseActivity
      * once the computed phase has the same position.
      */
     private LessonPhase phaseToView = null;
-    private boolean isPrepeared;
+    private boolean isPrepared;
     private boolean isGoOut = false;
     /**
      * Stays 0 unless a saved state holds a position.
@@ -152,7 +152,7 @@ public class LessonActivity extends BaseActivity
             @Override
             public void onPrepared() {
                 // Toggling, the phase lookup and saving the position all wait for this flag.
-                isPrepeared = true;
+                isPrepared = true;
                 progressBar.setVisibility(View.GONE);
                 // Resumes from the position restored in onCreate.
                 videoView.seekTo(positionOnRestore);
@@ -234,7 +234,7 @@ public class LessonActivity extends BaseActivity
 
         LessonPhase result = null;
 
-        if (isPrepeared)
+        if (isPrepared)
         {
             long vidpos = videoView.getCurrentPosition();
             // phase positions are in seconds, the video position in milliseconds
@@ -295,7 +295,7 @@ public class LessonActivity extends BaseActivity
 
     private void toggleVideo() {
         // Ignored until the video is prepared.
-        if (videoView != null && isPrepeared) {
+        if (videoView != null && isPrepared) {
             if (videoView.isPlaying()) {
                 stopVideo();
             } else {
@@ -437,7 +437,7 @@ public class LessonActivity extends BaseActivity
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The position is saved only after preparation. Otherwise onCreate restores 0.
-        if (videoView != null && isPrepeared) {
+        if (videoView != null && isPrepared) {
             outState.putLong(ARG_VIDEO_POSITION, videoView.getCurrentPosition());
         }
     }

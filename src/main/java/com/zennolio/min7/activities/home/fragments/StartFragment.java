@@ -33,7 +33,7 @@ public class StartFragment extends Fragment {
      * Set once the video is prepared. Clicks, onPause and onResume leave the player alone until
      * then.
      */
-    private boolean isPrepeared = false;
+    private boolean isPrepared = false;
     /**
      * Whether the video was playing at onPause, so that onResume starts it again.
      */
@@ -92,10 +92,10 @@ public class StartFragment extends Fragment {
         });
 
         videoView.setVideoURI(Uri.parse("asset:///videos/yoga_7_beginners_intro.mp4"));
-        // isPrepeared is always set. The view updates are skipped if this arrives after unbind has
+        // isPrepared is always set. The view updates are skipped if this arrives after unbind has
         // cleared the fields.
         videoView.setOnPreparedListener(() -> {
-            isPrepeared = true;
+            isPrepared = true;
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
                 buttonPlay.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class StartFragment extends Fragment {
     @OnClick(R.id.video_view)
     void onVideoViewClick() {
         // Clicks that come before preparation are ignored.
-        if (videoView != null && isPrepeared) {
+        if (videoView != null && isPrepared) {
             if (videoView.isPlaying()) {
                 videoStop();
             } else {
@@ -199,7 +199,7 @@ public class StartFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (isPrepeared && videoView != null) {
+        if (isPrepared && videoView != null) {
             position = videoView.getCurrentPosition();
             // The assignment records the playing state for onResume, and the video is paused only
             // if it was playing.
@@ -212,7 +212,7 @@ public class StartFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (isPrepeared && videoView != null) {
+        if (isPrepared && videoView != null) {
             // Seeks back even when paused, so the shown frame matches the saved position.
             videoView.seekTo(position);
             if (isPlaying) {
