@@ -143,7 +143,7 @@ public class BadgesActivity extends BaseActivity {
                         LessonHelper.getInstance().openNextLesson(this);
                     }
                     // second badge from the first lesson while not all lessons are purchased
-                }else if(lessonId == 1 && id == 2 && badgeHelper.isFirstSecondLesson() &&
+                }else if(lessonId == LessonHelper.LESSON_1 && id == 2 && badgeHelper.isFirstSecondLesson() &&
                         !LessonHelper.getInstance().isAllLessonsPurchased()) {
                     activityType = 7;
                     badgeHelper.setSecondLessonOpened(this);

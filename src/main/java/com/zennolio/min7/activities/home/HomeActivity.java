@@ -247,7 +247,7 @@ public class HomeActivity extends BaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (bp == null || !bp.handleActivityResult(requestCode, resultCode, data)) {
 			if (requestCode == REQUEST_PURCHASE_ITEM && resultCode == RESULT_OK && data != null) {
-				String purchaseId = data.getStringExtra("extra.purchase.id");
+				String purchaseId = data.getStringExtra(AskPurchaseActivity.EXTRA_PURCHASE_ID);
 				if (purchaseId != null) {
 					purchaseItem(purchaseId);
 				}

@@ -264,7 +264,7 @@ public class LessonActivity extends BaseActivity
 
         // A missing extra falls back to lesson id 1. A null result makes onCreate finish.
         this.lessonData = LessonHelper.getInstance().
-                getLessonById(intent.getIntExtra(ARG_LESSON_ID, 1));
+                getLessonById(intent.getIntExtra(ARG_LESSON_ID, LessonHelper.LESSON_1));
 
     }
 

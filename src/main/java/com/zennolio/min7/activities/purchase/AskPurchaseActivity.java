@@ -22,7 +22,7 @@ import com.zennolio.min7.models.LessonData;
  */
 public class AskPurchaseActivity extends BaseActivity {
 	private static final String ARG_LESSON_ID = "arg.lesson.id";
-	private static final String EXTRA_PURCHASE_ID = "extra.purchase.id";
+	public static final String EXTRA_PURCHASE_ID = "extra.purchase.id";
 	private static final String PRODUCT_ALL_LESSONS = "com.yoga.vse_komplexi";
 
 	public static void askPurchase(Activity activity, LessonData lessonData, int requestCode) {
