@@ -109,8 +109,7 @@ public class HomeActivity extends BaseActivity
 	}
 
 	private void createPagerAdapter() {
-		HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
-		pager.setAdapter(adapter);
+		pager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
 		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int i, float v, int i1) {
@@ -130,13 +129,11 @@ public class HomeActivity extends BaseActivity
 		});
 		indicator.setViewPager(pager);
 
-		int currentPage = settings.getCurrentPage(1);
-		pager.setCurrentItem(currentPage);
+		pager.setCurrentItem(settings.getCurrentPage(1));
 	}
 
 	private void saveCurrentPage() {
-		int currentItem = pager.getCurrentItem();
-		settings.saveCurrentPage(currentItem);
+		settings.saveCurrentPage(pager.getCurrentItem());
 	}
 
 	private void showHideInfoButton() {

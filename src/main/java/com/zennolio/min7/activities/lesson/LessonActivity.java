@@ -339,7 +339,7 @@ public class LessonActivity extends BaseActivity
                     LessonPhase prevPhase = this.phaseToView = this.lessonData.getPhases()[i - 1];
                     if (videoView != null) {
                         progressBar.setVisibility(View.VISIBLE);
-                        videoView.seekTo((int)(prevPhase.getPhasePosition() * 1000));
+                        videoView.seekTo(prevPhase.getPhasePosition() * 1000);
                         if (!videoView.isPlaying()) {
                             playVideo();
                         }
@@ -371,7 +371,7 @@ public class LessonActivity extends BaseActivity
                     if (i < this.lessonData.getPhases().length - 1) {
                         LessonPhase nextPhase = this.phaseToView = this.lessonData.getPhases()[i + 1];
                         if (videoView != null) {
-                            videoView.seekTo((int)(nextPhase.getPhasePosition() * 1000));
+                            videoView.seekTo(nextPhase.getPhasePosition() * 1000);
                             progressBar.setVisibility(View.VISIBLE);
                             if (!videoView.isPlaying()) {
                                 playVideo();

@@ -79,8 +79,7 @@ public class LessonFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_lesson, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_lesson, container, false);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class StartFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_start, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_start, container, false);
     }
 
     @Override
